@@ -1,0 +1,21 @@
+package com.lanterio.omd.commands;
+
+import com.lanterio.omd.OMD;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.command.*;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.TextComponentTranslation;
+
+public class CmdReload {
+    public static void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
+        try {
+            OMD.load();
+        } catch (Exception e) {
+            throw new CommandException(e.toString());
+        }
+        OMD.DA.stop();
+        OMD.DP.stop();
+        OMD.GG.stop();
+        ((EntityPlayerSP) sender).func_146105_b(new TextComponentTranslation("omd.reloaded"), false);
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanterio.omd.services;
+
+import com.lanterio.omd.OMD;
+import com.lanterio.omd.data.ThresholdItem;
+import java.net.*;
+import java.util.*;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.util.text.TextComponentTranslation;
+
+public abstract class DonationService {
+    public final String CATEGORY;
+    public String OAUTH_KEY = "";
+    public int RECONNECT_INTERVAL = 5;
+    EntityPlayerSP player;
+    boolean started, valid, shouldKeepTrying;
+    EnumWssState wssState;
+    String serviceUserID;
+    com.neovisionaries.ws.client.WebSocket websocket;
+
+    DonationService(String category) {
+        CATEGORY = category;
+    }
+
+    public abstract boolean start(EntityPlayerSP player);
+
+    public void stop() {
+        started = shouldKeepTrying = false;
+        websocket = null;
+    }
+
+    String performSyncJSONRequest(String url, String method, Map<String, String> headers, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            headers.forEach(connection::setRequestProperty);
+            if (!body.isEmpty()) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body.getBytes("UTF-8"));
+            }
+            return new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static ThresholdItem onDonation(EntityPlayerSP player, String source, double amount, String currency, String nickname, String msg) {
+        ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
+        String sum = String.valueOf(amount);
+        OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + amount + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
+        if (match != null) {
+            TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));
+            if (OMD.ECHOING.equals("before")) player.func_146105_b(echo, false);
+            match.runCommands(player, sum, nickname, msg);
+            if (OMD.ECHOING.equals("after")) player.func_146105_b(echo, false);
+        }
+        return match;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanterio.omd.services;
+
+public enum EnumWssState {
+    START
+}

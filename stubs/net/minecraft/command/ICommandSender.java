@@ -1,0 +1,4 @@
+// Minecraft/Forge stand-in.
+package net.minecraft.command;
+
+public interface ICommandSender {}

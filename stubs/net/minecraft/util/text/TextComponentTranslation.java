@@ -1,0 +1,8 @@
+// Minecraft/Forge stand-in. Its text is the key and its arguments, untranslated.
+package net.minecraft.util.text;
+
+public class TextComponentTranslation {
+    final String text;
+    public TextComponentTranslation(String key, Object... args) { text = key + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""); }
+    public String toString() { return text; }
+}

@@ -1,0 +1,6 @@
+// Minecraft/Forge stand-in.
+package net.minecraftforge.fml.common.gameevent;
+
+public class PlayerEvent {
+    public static class PlayerLoggedOutEvent {}
+}

@@ -1,0 +1,4 @@
+// Minecraft/Forge stand-in.
+package net.minecraftforge.fml.relauncher;
+
+public enum Side { CLIENT }
