@@ -1,5 +1,5 @@
-// Donation platforms stand-in: GoodGame, DonationAlerts and DonatePay's HTTPS calls and sockets on loopback.
-// Input lines: "<key>" opens an account, "<key> <amount> <currency> <nickname> [message]" donates, "drop".
+// Donation platforms stand-in: GoodGame, DonationAlerts and DonatePay's HTTPS calls and WebSockets on loopback.
+// Its caller opens accounts (keys), hands in donations and drops the connections.
 package platforms;
 
 import com.google.gson.*;
@@ -33,7 +33,6 @@ public class Platforms extends WebSocketServer {
     Platforms(int port) throws Exception {
         super(new InetSocketAddress("127.0.0.2", port));
         setWebSocketFactory(new DefaultSSLWebSocketServerFactory(SSLContext.getDefault()));
-        setReuseAddr(true);
         start();
     }
 
@@ -42,7 +41,7 @@ public class Platforms extends WebSocketServer {
     }
 
     static void http(HttpExchange http) throws java.io.IOException {
-        String uri = http.getRequestURI() + "", request = uri + " " + http.getRequestHeaders().get("Authorization") + " " + new Scanner(http.getRequestBody()).findWithinHorizon(".*", 0);
+        String uri = http.getRequestURI() + "", request = uri + " " + http.getRequestHeaders().get("Authorization") + new Scanner(http.getRequestBody()).findWithinHorizon(".*", 0);
         Matcher key = Pattern.compile("(username/|Bearer |access_token\\W+)([^\"&\\]\\s]+)").matcher(request), channel = Pattern.compile("\\$[^\"]+").matcher(request);
         int id = key.find() ? KEYS.indexOf(key.group(2)) : -1;
         String token = UUID.randomUUID() + "", reply = uri.startsWith("/api/4") ? "{'id':%s}"
@@ -90,18 +89,7 @@ public class Platforms extends WebSocketServer {
         JOINED.remove(socket);
     }
 
-    public void onError(WebSocket socket, Exception e) {
-    }
+    public void onError(WebSocket socket, Exception e) {}
 
-    public void onStart() {
-    }
-
-    public static void main(String[] args) {
-        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
-            String[] words = in.nextLine().split(" ", 5);
-            if (words[0].equals("drop")) drop();
-            else if (words.length == 1) open(words[0]);
-            else donate(words[0], Double.parseDouble(words[1]), words[2], words[3], words.length > 4 ? words[4] : "");
-        }
-    }
+    public void onStart() {}
 }

@@ -4,19 +4,17 @@ package net.minecraft.client.main;
 import com.lanterio.omd.*;
 import java.util.Scanner;
 import java.util.concurrent.*;
-import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraftforge.client.ClientCommandHandler;
 import net.minecraftforge.fml.common.gameevent.*;
 
 public class Main {
     public static void main(String[] args) throws Exception {
         new OMD().preInit(new net.minecraftforge.fml.common.event.FMLPreInitializationEvent());
         TickEvent.PlayerTickEvent tick = new TickEvent.PlayerTickEvent();
-        EntityPlayerSP player = tick.player = new EntityPlayerSP();
+        tick.player = new net.minecraft.client.entity.EntityPlayerSP();
         Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> MpdEvents.clientTick(tick), 0, 50, TimeUnit.MILLISECONDS);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();
-            if (ClientCommandHandler.instance.func_71556_a(player, line) == 0) player.func_71165_d(line);
+            if (net.minecraftforge.client.ClientCommandHandler.instance.func_71556_a(tick.player, line) == 0) tick.player.func_71165_d(line);
         }
         MpdEvents.logOut(new PlayerEvent.PlayerLoggedOutEvent());
         System.exit(0);

@@ -6,7 +6,6 @@ import com.lanterio.omd.services.*;
 import java.io.File;
 import java.nio.file.Files;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import org.apache.logging.log4j.*;
 
 @Mod(modid = "omd")
@@ -20,7 +19,7 @@ public class OMD {
     static File config;
 
     @Mod.EventHandler
-    public void preInit(FMLPreInitializationEvent event) throws Exception {
+    public void preInit(net.minecraftforge.fml.common.event.FMLPreInitializationEvent event) throws Exception {
         config = new File(event.getModConfigurationDirectory(), "omd.json");
         config.getParentFile().mkdirs();
         if (!config.exists()) Files.copy(OMD.class.getResourceAsStream("/omd.json"), config.toPath());

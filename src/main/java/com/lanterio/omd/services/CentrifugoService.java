@@ -25,7 +25,7 @@ public abstract class CentrifugoService extends DonationService {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Authorization", "Bearer " + OAUTH_KEY);
         String body = fields == null ? "" : "{\"access_token\":\"" + OAUTH_KEY + "\"" + fields + "}";
-        return new JsonParser().parse(performSyncJSONRequest(String.format(url, OAUTH_KEY), body.isEmpty() ? "GET" : "POST", headers, body)).getAsJsonObject();
+        return new JsonParser().parse(performSyncJSONRequest(String.format(url, OAUTH_KEY), fields == null ? "GET" : "POST", headers, body)).getAsJsonObject();
     }
 
     @Override
@@ -35,8 +35,7 @@ public abstract class CentrifugoService extends DonationService {
         started = true;
         try {
             JsonObject user = request(userUrl, null).getAsJsonObject("data");
-            serviceUserID = user.get("id").getAsString();
-            String channel = channelPrefix + serviceUserID;
+            String channel = channelPrefix + (serviceUserID = user.get("id").getAsString());
             JsonElement token = user.has("socket_connection_token") ? user.get("socket_connection_token") : request(tokenUrl, "").get("token");
             websocket = new WebSocketFactory().createSocket(socketUrl).addListener(new WebSocketAdapter() {
                 @Override

@@ -17,9 +17,7 @@ public abstract class DonationService {
     String serviceUserID;
     com.neovisionaries.ws.client.WebSocket websocket;
 
-    DonationService(String category) {
-        CATEGORY = category;
-    }
+    DonationService(String category) { CATEGORY = category; }
 
     public abstract boolean start(EntityPlayerSP player);
 
@@ -33,26 +31,24 @@ public abstract class DonationService {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             headers.forEach(connection::setRequestProperty);
-            if (!body.isEmpty()) {
-                connection.setDoOutput(true);
-                connection.getOutputStream().write(body.getBytes("UTF-8"));
-            }
+            connection.setDoOutput(!body.isEmpty());
+            if (!body.isEmpty()) connection.getOutputStream().write(body.getBytes("UTF-8"));
             return new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         } catch (Exception e) {
             return null;
         }
     }
 
+    /** A donation from any source: log, echo and commands of the matching threshold, returned. */
     public static ThresholdItem onDonation(EntityPlayerSP player, String source, double amount, String currency, String nickname, String msg) {
         ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
         String sum = String.valueOf(amount);
         OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + amount + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
-        if (match != null) {
-            TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));
-            if (OMD.ECHOING.equals("before")) player.func_146105_b(echo, false);
-            match.runCommands(player, sum, nickname, msg);
-            if (OMD.ECHOING.equals("after")) player.func_146105_b(echo, false);
-        }
+        if (match == null) return null;
+        TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));
+        if (OMD.ECHOING.equals("before")) player.func_146105_b(echo, false);
+        match.runCommands(player, sum, nickname, msg);
+        if (OMD.ECHOING.equals("after")) player.func_146105_b(echo, false);
         return match;
     }
 }
