@@ -1,6 +1,6 @@
-// Minecraft/Forge stand-in.
+// Minecraft stand-in.
 package net.minecraft.command;
 
 public class CommandException extends Exception {
-    public CommandException(String message, Object... args) { super(message); }
+    public CommandException(String message) { super(message); }
 }

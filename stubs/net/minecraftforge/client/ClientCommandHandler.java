@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in.
+// Minecraft stand-in.
 package net.minecraftforge.client;
 
 import java.util.*;
@@ -8,7 +8,6 @@ public class ClientCommandHandler {
     public static final ClientCommandHandler instance = new ClientCommandHandler();
     final Map<String, CommandBase> commands = new HashMap<>();
     public void func_71560_a(CommandBase command) { commands.put(command.func_71517_b(), command); }
-    /** Runs a "/command" line as the sender: 1 if it was a client command, else 0. */
     public int func_71556_a(net.minecraft.client.entity.EntityPlayerSP sender, String line) {
         String[] args = line.split(" ");
         CommandBase command = commands.get(line.startsWith("/") ? args[0].substring(1) : "");

@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in. Chat and lines sent to the server go to standard output.
+// Minecraft stand-in.
 package net.minecraft.client.entity;
 
 public class EntityPlayerSP implements net.minecraft.command.ICommandSender {

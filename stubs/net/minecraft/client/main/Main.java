@@ -4,7 +4,7 @@ package net.minecraft.client.main;
 import com.lanterio.omd.*;
 import java.util.Scanner;
 import java.util.concurrent.*;
-import net.minecraftforge.fml.common.gameevent.*;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class Main {
     public static void main(String[] args) throws Exception {
@@ -16,7 +16,7 @@ public class Main {
             String line = in.nextLine();
             if (net.minecraftforge.client.ClientCommandHandler.instance.func_71556_a(tick.player, line) == 0) tick.player.func_71165_d(line);
         }
-        MpdEvents.logOut(new PlayerEvent.PlayerLoggedOutEvent());
+        MpdEvents.logOut(null);
         System.exit(0);
     }
 }

@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in. Its text is the key and its arguments.
+// Minecraft stand-in.
 package net.minecraft.util.text;
 
 public class TextComponentTranslation {

@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in.
+// Minecraft stand-in.
 package net.minecraftforge.fml.relauncher;
 
 public enum Side { CLIENT }

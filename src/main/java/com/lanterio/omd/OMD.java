@@ -29,8 +29,10 @@ public class OMD {
 
     public static void load() throws Exception {
         JsonObject json = new JsonParser().parse(new String(Files.readAllBytes(config.toPath()), "UTF-8")).getAsJsonObject();
-        for (DonationService service : new DonationService[]{DA, DP, GG})
+        for (DonationService service : new DonationService[]{DA, DP, GG}) {
+            service.stop();
             service.OAUTH_KEY = json.has(service.CATEGORY) ? json.get(service.CATEGORY).getAsString() : "";
+        }
         ECHOING = json.get("echoing").getAsString();
         THRESHOLDS_COLLECTION = new Gson().fromJson(json, ThresholdsCollection.class);
     }

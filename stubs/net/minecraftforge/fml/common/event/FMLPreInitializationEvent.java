@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in. The game folder is run/.
+// Minecraft stand-in.
 package net.minecraftforge.fml.common.event;
 
 public class FMLPreInitializationEvent {

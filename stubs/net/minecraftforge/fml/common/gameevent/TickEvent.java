@@ -1,11 +1,13 @@
-// Minecraft/Forge stand-in.
+// Minecraft stand-in.
 package net.minecraftforge.fml.common.gameevent;
+
+import net.minecraftforge.fml.relauncher.Side;
 
 public class TickEvent {
     public enum Phase { START, END }
     public static class PlayerTickEvent {
         public Phase phase = Phase.END;
-        public net.minecraftforge.fml.relauncher.Side side = net.minecraftforge.fml.relauncher.Side.CLIENT;
+        public Side side = Side.CLIENT;
         public net.minecraft.client.entity.EntityPlayerSP player;
     }
 }

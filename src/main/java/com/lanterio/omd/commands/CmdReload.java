@@ -13,9 +13,6 @@ public class CmdReload {
         } catch (Exception e) {
             throw new CommandException(e.toString());
         }
-        OMD.DA.stop();
-        OMD.DP.stop();
-        OMD.GG.stop();
         ((EntityPlayerSP) sender).func_146105_b(new TextComponentTranslation("omd.reloaded"), false);
     }
 }

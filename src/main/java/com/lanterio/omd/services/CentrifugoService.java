@@ -6,26 +6,26 @@ import java.util.*;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.util.text.TextComponentTranslation;
 
-/** The Centrifugo exchange that DonationAlerts and DonatePay speak alike. */
-public abstract class CentrifugoService extends DonationService {
+/** The Centrifugo exchange of DonationAlerts and DonatePay. */
+public class CentrifugoService extends DonationService {
     final String userUrl, tokenUrl, socketUrl, channelPrefix;
+    final String[] fields;
 
-    CentrifugoService(String category, String userUrl, String tokenUrl, String socketUrl, String channelPrefix) {
+    CentrifugoService(String category, String userUrl, String tokenUrl, String socketUrl, String channelPrefix, String... fields) {
         super(category);
-        this.userUrl = userUrl;
-        this.tokenUrl = tokenUrl;
-        this.socketUrl = socketUrl;
-        this.channelPrefix = channelPrefix;
+        this.userUrl = userUrl; this.tokenUrl = tokenUrl; this.socketUrl = socketUrl; this.channelPrefix = channelPrefix; this.fields = fields;
     }
 
-    abstract void handleDonation(JsonObject data);
+    /** DonatePay's fields lie in notification.vars, in RUB. */
+    void handleDonation(JsonObject data) {
+        JsonObject vars = data.has("notification") ? data.getAsJsonObject("notification").getAsJsonObject("vars") : data;
+        onDonation(player, CATEGORY, vars.get(fields[0]).getAsDouble(), vars.has("currency") ? vars.get("currency").getAsString() : "RUB",
+                vars.get(fields[1]).getAsString(), vars.get(fields[2]).getAsString());
+    }
 
-    /** GET without fields, else POST of the key and the fields. */
     JsonObject request(String url, String fields) {
-        Map<String, String> headers = new HashMap<String, String>();
-        headers.put("Authorization", "Bearer " + OAUTH_KEY);
         String body = fields == null ? "" : "{\"access_token\":\"" + OAUTH_KEY + "\"" + fields + "}";
-        return new JsonParser().parse(performSyncJSONRequest(String.format(url, OAUTH_KEY), fields == null ? "GET" : "POST", headers, body)).getAsJsonObject();
+        return new JsonParser().parse(performSyncJSONRequest(String.format(url, OAUTH_KEY), body.isEmpty() ? "GET" : "POST", Collections.singletonMap("Authorization", "Bearer " + OAUTH_KEY), body)).getAsJsonObject();
     }
 
     @Override
@@ -41,14 +41,10 @@ public abstract class CentrifugoService extends DonationService {
                 @Override
                 public void onTextMessage(WebSocket socket, String text) {
                     JsonObject result = new JsonParser().parse(text).getAsJsonObject().getAsJsonObject("result");
-                    if (result.has("client")) {
-                        JsonObject subscription = request(tokenUrl, ",\"client\":" + result.get("client") + ",\"channels\":[\"" + channel + "\"]");
-                        socket.sendText("{\"params\":{\"channel\":\"" + channel + "\",\"token\":" + subscription.getAsJsonArray("channels").get(0).getAsJsonObject().get("token") + "},\"method\":1,\"id\":2}");
-                    } else if (result.has("data")) {
-                        handleDonation(result.getAsJsonObject("data").getAsJsonObject("data"));
-                    } else {
-                        player.func_146105_b(new TextComponentTranslation("service.start.success.wss", CATEGORY), false);
-                    }
+                    if (result.has("client")) socket.sendText("{\"params\":{\"channel\":\"" + channel + "\",\"token\":" + request(tokenUrl, ",\"client\":" + result.get("client")
+                            + ",\"channels\":[\"" + channel + "\"]").getAsJsonArray("channels").get(0).getAsJsonObject().get("token") + "},\"method\":1,\"id\":2}");
+                    else if (result.has("data")) handleDonation(result.getAsJsonObject("data").getAsJsonObject("data"));
+                    else player.func_146105_b(new TextComponentTranslation("service.start.success.wss", CATEGORY), false);
                 }
             }).connect().sendText("{\"params\":{\"token\":" + token + "},\"id\":1}");
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.util.text.TextComponentTranslation;
 
 public abstract class DonationService {
+    enum EnumWssState { START }
+
     public final String CATEGORY;
     public String OAUTH_KEY = "";
     public int RECONNECT_INTERVAL = 5;
@@ -39,11 +41,10 @@ public abstract class DonationService {
         }
     }
 
-    /** A donation from any source: log, echo and commands of the matching threshold, returned. */
     public static ThresholdItem onDonation(EntityPlayerSP player, String source, double amount, String currency, String nickname, String msg) {
         ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
         String sum = String.valueOf(amount);
-        OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + amount + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
+        OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + sum + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
         if (match == null) return null;
         TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));
         if (OMD.ECHOING.equals("before")) player.func_146105_b(echo, false);

@@ -1,5 +1,0 @@
-package com.lanterio.omd.services;
-
-public enum EnumWssState {
-    START
-}
