@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in: the launcher, doing the host's part.
+// Minecraft stand-in: the launcher.
 package net.minecraft.client.main;
 
 import com.lanterio.omd.*;
@@ -10,7 +10,6 @@ public class Main {
     public static void main(String[] args) throws Exception {
         new OMD().preInit(new net.minecraftforge.fml.common.event.FMLPreInitializationEvent());
         TickEvent.PlayerTickEvent tick = new TickEvent.PlayerTickEvent();
-        tick.player = new net.minecraft.client.entity.EntityPlayerSP();
         Executors.newScheduledThreadPool(1).scheduleAtFixedRate(() -> MpdEvents.clientTick(tick), 0, 50, TimeUnit.MILLISECONDS);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();

@@ -3,6 +3,6 @@ package net.minecraft.util.text;
 
 public class TextComponentTranslation {
     final String text;
-    public TextComponentTranslation(String key, Object... args) { text = key + (args.length > 0 ? " " + java.util.Arrays.toString(args) : ""); }
+    public TextComponentTranslation(String key, Object... args) { text = args.length > 0 ? key + java.util.Arrays.asList(args) : key; }
     public String toString() { return text; }
 }

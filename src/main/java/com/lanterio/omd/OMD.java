@@ -1,11 +1,11 @@
 package com.lanterio.omd;
 
 import com.google.gson.*;
-import com.lanterio.omd.data.ThresholdsCollection;
+import com.lanterio.omd.data.*;
 import com.lanterio.omd.services.*;
-import java.io.File;
-import java.nio.file.Files;
-import net.minecraftforge.fml.common.Mod;
+import java.io.*;
+import java.nio.file.*;
+import net.minecraftforge.fml.common.*;
 import org.apache.logging.log4j.*;
 
 @Mod(modid = "omd")

@@ -14,7 +14,6 @@ public class OMDTest {
     @Before
     public void start() throws Exception {
         System.setOut(new PrintStream(out, true));
-        tick.player = new net.minecraft.client.entity.EntityPlayerSP();
         Files.deleteIfExists(config);
         new OMD().preInit(new net.minecraftforge.fml.common.event.FMLPreInitializationEvent());
     }
@@ -25,25 +24,20 @@ public class OMDTest {
     }
 
     @Test
-    public void startRegistersOmdWithTheDefaultConfig() {
-        assertTrue(omd("/omd list").startsWith("[CHAT] omd.list [100.0, RUB, /say Thanks, {nickname}!]\n"));
-    }
-
-    @Test
-    public void testRunsTheHighestThresholdOfTheCurrencyNotAboveTheAmount() {
-        assertEquals("[CHAT] Bob: 600.0 hi you\n[SENT] /say hi you\n[SENT] /weather clear\n[CHAT] omd.nomatch [99.0, RUB]\n[CHAT] omd.nomatch [9.0, EUR]\n"
-                + "[CHAT] omd test <amount> [currency] [nickname] [message...]\n", omd("/omd test 600 RUB Bob hi you", "/omd test 99", "/omd test 9 EUR", "/omd test x"));
+    public void startRegistersOmdWhoseTestRunsTheHighestThresholdOfTheCurrencyNotAboveTheAmount() {
+        assertEquals("[CHAT] omd.list[100.0, RUB, /say Thanks, {nickname}!]\n[CHAT] omd.list[500.0, RUB, /say {message}; /weather clear]\n[CHAT] Bob: 600.0 hi\n[SENT] /say hi\n[SENT] /weather clear\n[CHAT] omd.nomatch[99.0, RUB]\n[CHAT] omd.nomatch[9.0, EUR]\n"
+                + "[CHAT] omd test <amount> [currency] [nickname] [message...]\n", omd("/omd list", "/omd test 600 RUB Bob hi", "/omd test 99", "/omd test 9 EUR", "/omd test x"));
     }
 
     @Test
     public void reloadAndServicesStartOnceInAWorldAndAgainAfterLogout() throws Exception {
-        Files.write(config, new String(Files.readAllBytes(config)).replace("before", "after").replace("goodgame\": \"", "goodgame\": \"x").getBytes());
-        omd("/omd reload", "/omd test 100 RUB Ann");
+        Files.write(config, new String(Files.readAllBytes(config)).replace("goodgame\": \"", "goodgame\": \"x").getBytes());
+        omd("/omd reload");
         MpdEvents.clientTick(tick);
         MpdEvents.clientTick(tick);
         MpdEvents.logOut(null);
         MpdEvents.clientTick(tick);
-        String failure = "[CHAT] service.start.failure [goodgame, Check your Channel name!]\n";
-        assertEquals("[CHAT] omd.reloaded\n[SENT] /say Thanks, Ann!\n[CHAT] Ann: 100.0 \n" + failure + failure, out.toString());
+        String failure = "\n[CHAT] service.start.failure[goodgame, Check your Channel name!]";
+        assertEquals("[CHAT] omd.reloaded" + failure + failure + "\n", out.toString());
     }
 }

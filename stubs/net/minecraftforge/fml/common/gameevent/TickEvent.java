@@ -8,6 +8,6 @@ public class TickEvent {
     public static class PlayerTickEvent {
         public Phase phase = Phase.END;
         public Side side = Side.CLIENT;
-        public net.minecraft.client.entity.EntityPlayerSP player;
+        public net.minecraft.client.entity.EntityPlayerSP player = new net.minecraft.client.entity.EntityPlayerSP();
     }
 }

@@ -1,11 +1,11 @@
 package com.lanterio.omd.commands;
 
-import com.lanterio.omd.OMD;
-import com.lanterio.omd.data.ThresholdItem;
-import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.command.ICommandSender;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.text.TextComponentTranslation;
+import com.lanterio.omd.*;
+import com.lanterio.omd.data.*;
+import net.minecraft.client.entity.*;
+import net.minecraft.command.*;
+import net.minecraft.server.*;
+import net.minecraft.util.text.*;
 
 public class CmdList {
     public static void execute(MinecraftServer server, ICommandSender sender, String[] args) {

@@ -1,10 +1,10 @@
 package com.lanterio.omd.commands;
 
-import com.lanterio.omd.OMD;
-import net.minecraft.client.entity.EntityPlayerSP;
+import com.lanterio.omd.*;
+import net.minecraft.client.entity.*;
 import net.minecraft.command.*;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.server.*;
+import net.minecraft.util.text.*;
 
 public class CmdReload {
     public static void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {

@@ -1,11 +1,11 @@
 package com.lanterio.omd.commands;
 
-import com.lanterio.omd.services.DonationService;
-import java.util.Arrays;
-import net.minecraft.client.entity.EntityPlayerSP;
+import com.lanterio.omd.services.*;
+import java.util.*;
+import net.minecraft.client.entity.*;
 import net.minecraft.command.*;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.server.*;
+import net.minecraft.util.text.*;
 
 public class CmdTest {
     public static void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {

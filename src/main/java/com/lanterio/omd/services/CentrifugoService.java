@@ -3,10 +3,9 @@ package com.lanterio.omd.services;
 import com.google.gson.*;
 import com.neovisionaries.ws.client.*;
 import java.util.*;
-import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.client.entity.*;
+import net.minecraft.util.text.*;
 
-/** The Centrifugo exchange of DonationAlerts and DonatePay. */
 public class CentrifugoService extends DonationService {
     final String userUrl, tokenUrl, socketUrl, channelPrefix;
     final String[] fields;
@@ -16,7 +15,7 @@ public class CentrifugoService extends DonationService {
         this.userUrl = userUrl; this.tokenUrl = tokenUrl; this.socketUrl = socketUrl; this.channelPrefix = channelPrefix; this.fields = fields;
     }
 
-    /** DonatePay's fields lie in notification.vars, in RUB. */
+    // DonatePay's fields lie in notification.vars, in RUB.
     void handleDonation(JsonObject data) {
         JsonObject vars = data.has("notification") ? data.getAsJsonObject("notification").getAsJsonObject("vars") : data;
         onDonation(player, CATEGORY, vars.get(fields[0]).getAsDouble(), vars.has("currency") ? vars.get("currency").getAsString() : "RUB",

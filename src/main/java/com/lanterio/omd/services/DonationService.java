@@ -1,11 +1,11 @@
 package com.lanterio.omd.services;
 
-import com.lanterio.omd.OMD;
-import com.lanterio.omd.data.ThresholdItem;
+import com.lanterio.omd.*;
+import com.lanterio.omd.data.*;
 import java.net.*;
 import java.util.*;
-import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.util.text.TextComponentTranslation;
+import net.minecraft.client.entity.*;
+import net.minecraft.util.text.*;
 
 public abstract class DonationService {
     enum EnumWssState { START }
