@@ -6,7 +6,7 @@ import net.minecraft.command.*;
 
 public class ClientCommandHandler {
     public static final ClientCommandHandler instance = new ClientCommandHandler();
-    final Map<String, CommandBase> commands = new HashMap<>();
+    Map<String, CommandBase> commands = new HashMap<>();
     public void func_71560_a(CommandBase command) { commands.put(command.func_71517_b(), command); }
     public int func_71556_a(net.minecraft.client.entity.EntityPlayerSP sender, String line) {
         String[] args = line.split(" ");

@@ -2,7 +2,7 @@
 package net.minecraft.util.text;
 
 public class TextComponentTranslation {
-    final String text;
+    String text;
     public TextComponentTranslation(String key, Object... args) { text = args.length > 0 ? key + java.util.Arrays.asList(args) : key; }
     public String toString() { return text; }
 }

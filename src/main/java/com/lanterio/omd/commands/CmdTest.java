@@ -9,12 +9,8 @@ import net.minecraft.util.text.*;
 
 public class CmdTest {
     public static void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
-        double amount;
-        try {
-            amount = Double.parseDouble(args[1]);
-        } catch (RuntimeException e) {
-            throw new CommandException("omd test <amount> [currency] [nickname] [message...]");
-        }
+        if (args.length < 2 || !args[1].matches("\\d+(\\.\\d+)?")) throw new CommandException("omd test <amount> [currency] [nickname] [message...]");
+        double amount = Double.parseDouble(args[1]);
         String currency = args.length > 2 ? args[2] : "RUB", msg = String.join(" ", Arrays.asList(args).subList(Math.min(4, args.length), args.length));
         if (DonationService.onDonation((EntityPlayerSP) sender, "test", amount, currency, args.length > 3 ? args[3] : "test", msg) == null)
             ((EntityPlayerSP) sender).func_146105_b(new TextComponentTranslation("omd.nomatch", amount, currency), false);

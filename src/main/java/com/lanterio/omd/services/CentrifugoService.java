@@ -7,15 +7,14 @@ import net.minecraft.client.entity.*;
 import net.minecraft.util.text.*;
 
 public class CentrifugoService extends DonationService {
-    final String userUrl, tokenUrl, socketUrl, channelPrefix;
-    final String[] fields;
+    String userUrl, tokenUrl, socketUrl, channelPrefix;
+    String[] fields;
 
     CentrifugoService(String category, String userUrl, String tokenUrl, String socketUrl, String channelPrefix, String... fields) {
         super(category);
         this.userUrl = userUrl; this.tokenUrl = tokenUrl; this.socketUrl = socketUrl; this.channelPrefix = channelPrefix; this.fields = fields;
     }
 
-    // DonatePay's fields lie in notification.vars, in RUB.
     void handleDonation(JsonObject data) {
         JsonObject vars = data.has("notification") ? data.getAsJsonObject("notification").getAsJsonObject("vars") : data;
         onDonation(player, CATEGORY, vars.get(fields[0]).getAsDouble(), vars.has("currency") ? vars.get("currency").getAsString() : "RUB",
@@ -50,11 +49,5 @@ public class CentrifugoService extends DonationService {
             player.func_146105_b(new TextComponentTranslation("service.start.failure", CATEGORY, "Check your key!"), false);
         }
         return false;
-    }
-
-    @Override
-    public void stop() {
-        if (websocket != null) websocket.disconnect();
-        super.stop();
     }
 }

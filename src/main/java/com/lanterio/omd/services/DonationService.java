@@ -12,7 +12,7 @@ public abstract class DonationService {
 
     public final String CATEGORY;
     public String OAUTH_KEY = "";
-    public int RECONNECT_INTERVAL = 5;
+    int RECONNECT_INTERVAL = 5;
     EntityPlayerSP player;
     boolean started, valid, shouldKeepTrying;
     EnumWssState wssState;
@@ -24,6 +24,7 @@ public abstract class DonationService {
     public abstract boolean start(EntityPlayerSP player);
 
     public void stop() {
+        if (websocket != null) websocket.disconnect();
         started = shouldKeepTrying = false;
         websocket = null;
     }
@@ -43,7 +44,7 @@ public abstract class DonationService {
 
     public static ThresholdItem onDonation(EntityPlayerSP player, String source, double amount, String currency, String nickname, String msg) {
         ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
-        String sum = String.valueOf(amount);
+        String sum = amount + "";
         OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + sum + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
         if (match == null) return null;
         TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));

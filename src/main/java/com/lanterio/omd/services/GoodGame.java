@@ -62,11 +62,13 @@ public class GoodGame extends DonationService {
 
                                     @Override
                                     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
+                                        if(!closedByServer) return;
                                         player.func_146105_b(new TextComponentTranslation("service.websocket.disconnect", GoodGame.this.CATEGORY, serverCloseFrame.getCloseReason()), false);
                                         GoodGame.this.shouldKeepTrying = true;
                                         (new Thread(() -> {
                                             while(GoodGame.this.shouldKeepTrying) {
                                                 player.func_146105_b(new TextComponentTranslation("service.websocket.tryreconnect", GoodGame.this.CATEGORY), false);
+                                                GoodGame.this.started = false; GoodGame.this.websocket = null;
                                                 GoodGame.this.start(player);
                                                 try {
                                                     Thread.sleep(GoodGame.this.RECONNECT_INTERVAL*1000);
