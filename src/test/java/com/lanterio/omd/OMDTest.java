@@ -24,11 +24,14 @@ public class OMDTest {
     }
 
     @Test
-    public void startRegistersOmdWhoseTestRunsTheHighestThresholdOfTheCurrencyNotAboveTheAmount() {
-        assertTrue(omd("/omd list").startsWith("[CHAT] omd.list[100.0, RUB, /say Thanks, {nickname}!]\n"));
-        out.reset();
+    public void startRegistersOmdAndListShowsTheDefaultThresholds() {
+        assertTrue(omd("/omd list").startsWith("[CHAT] omd.list[100.0, RUB, /say Thanks, {nickname}!]\n[CHAT] omd.list[500.0"));
+    }
+
+    @Test
+    public void testRunsTheHighestThresholdOfTheCurrencyNotAboveTheAmount() {
         assertEquals("[CHAT] Bob: 600.0 hi\n[SENT] /say hi\n[SENT] /weather clear\n[CHAT] omd.nomatch[99.0, RUB]\n[CHAT] omd.nomatch[999.0, EUR]\n"
-                + "[CHAT] omd test <amount> [currency] [nickname] [message...]\n", omd("/omd test 600 RUB Bob hi", "/omd test 99", "/omd test 999 EUR", "/omd test x"));
+                + "[CHAT] omd test <amount> [currency] [nickname] [message...]\n[CHAT] omd <list|test|reload>\n", omd("/omd test 600 RUB Bob hi", "/omd test 99", "/omd test 999 EUR", "/omd test x", "/omd"));
     }
 
     @Test

@@ -21,8 +21,8 @@ public class CentrifugoService extends DonationService {
                 vars.get(fields[1]).getAsString(), vars.get(fields[2]).getAsString());
     }
 
-    JsonObject request(String url, String fields) {
-        String body = fields == null ? "" : "{\"access_token\":\"" + OAUTH_KEY + "\"" + fields + "}";
+    JsonObject request(String url, String params) {
+        String body = params == null ? "" : "{\"access_token\":\"" + OAUTH_KEY + "\"" + params + "}";
         return new JsonParser().parse(performSyncJSONRequest(String.format(url, OAUTH_KEY), body.isEmpty() ? "GET" : "POST", Collections.singletonMap("Authorization", "Bearer " + OAUTH_KEY), body)).getAsJsonObject();
     }
 
