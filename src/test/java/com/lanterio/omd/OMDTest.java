@@ -25,7 +25,7 @@ public class OMDTest {
 
     @Test
     public void startRegistersOmdAndListShowsTheDefaultThresholds() {
-        assertTrue(omd("/omd list").startsWith("[CHAT] omd.list[100.0, RUB, /say Thanks, {nickname}!]\n[CHAT] omd.list[500.0"));
+        assertTrue(omd("/omd list").startsWith("[CHAT] omd.list[100.0, RUB, /say {nickname} {amount} {message}]\n[CHAT] omd.list[500.0"));
     }
 
     @Test
