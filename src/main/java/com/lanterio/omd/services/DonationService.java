@@ -44,13 +44,18 @@ public abstract class DonationService {
 
     public static ThresholdItem onDonation(EntityPlayerSP player, String source, double amount, String currency, String nickname, String msg) {
         ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
-        String sum = amount + "";
-        OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + sum + ", match: " + (match == null ? "not found" : match.getCommand(sum, nickname, msg)));
-        if (match == null) return null;
-        TextComponentTranslation echo = new TextComponentTranslation(match.getMessage(sum, nickname, msg));
-        if (OMD.ECHOING.equals("before")) player.func_146105_b(echo, false);
-        match.runCommands(player, sum, nickname, msg);
-        if (OMD.ECHOING.equals("after")) player.func_146105_b(echo, false);
+        String mText = "not found";
+        if (match != null) mText = match.getCommand(String.valueOf(amount), nickname, msg);
+        OMD.LOGGER.info("[OMD] New " + source + " donation! " + nickname + " " + currency + ": " + amount + ", match: " + mText);
+        if(match != null) {
+            if(OMD.ECHOING.equals("before"))
+                player.func_146105_b(new TextComponentTranslation(match.getMessage(String.valueOf(amount), nickname, msg)), false);
+
+            match.runCommands(player, String.valueOf(amount), nickname, msg);
+
+            if(OMD.ECHOING.equals("after"))
+                player.func_146105_b(new TextComponentTranslation(match.getMessage(String.valueOf(amount), nickname, msg)), false);
+        }
         return match;
     }
 }

@@ -97,19 +97,7 @@ public class GoodGame extends DonationService {
                                                     String currency = "RUB";
                                                     String nickname = data.get("userName").getAsString();
                                                     String msg = data.get("message").getAsString();
-                                                    ThresholdItem match = OMD.THRESHOLDS_COLLECTION.getSuitableThreshold(amount, currency);
-                                                    String mText = "not found";
-                                                    if (match != null) mText = match.getCommand(String.valueOf(amount), nickname, msg);
-                                                    OMD.LOGGER.info("[OMD] New GoodGame donation! " + nickname + " " + currency + ": " + amount + ", match: " + mText);
-                                                    if(match != null) {
-                                                        if(OMD.ECHOING.equals("before"))
-                                                            player.func_146105_b(new TextComponentTranslation(match.getMessage(String.valueOf(amount), nickname, msg)), false);
-
-                                                        match.runCommands(player, String.valueOf(amount), nickname, msg);
-
-                                                        if(OMD.ECHOING.equals("after"))
-                                                            player.func_146105_b(new TextComponentTranslation(match.getMessage(String.valueOf(amount), nickname, msg)), false);
-                                                    }
+                                                    onDonation(player, "GoodGame", amount, currency, nickname, msg);
                                                     break;
                                             }
                                         }
