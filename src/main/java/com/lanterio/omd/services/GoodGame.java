@@ -1,7 +1,6 @@
 package com.lanterio.omd.services;
 
 import com.lanterio.omd.OMD;
-import com.lanterio.omd.data.ThresholdItem;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,8 +61,8 @@ public class GoodGame extends DonationService {
 
                                     @Override
                                     public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
-                                        if(!closedByServer) return;
-                                        player.func_146105_b(new TextComponentTranslation("service.websocket.disconnect", GoodGame.this.CATEGORY, serverCloseFrame.getCloseReason()), false);
+                                        if(websocket != GoodGame.this.websocket) return;
+                                        player.func_146105_b(new TextComponentTranslation("service.websocket.disconnect", GoodGame.this.CATEGORY, serverCloseFrame == null ? "" : serverCloseFrame.getCloseReason()), false);
                                         GoodGame.this.shouldKeepTrying = true;
                                         (new Thread(() -> {
                                             while(GoodGame.this.shouldKeepTrying) {
@@ -108,7 +107,7 @@ public class GoodGame extends DonationService {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (WebSocketException e) {
-                    e.printStackTrace();
+                    player.func_146105_b(new TextComponentTranslation("service.start.failure", CATEGORY, e.getMessage()), false);
                 }
 
             })).start();
