@@ -38,10 +38,10 @@ public class OMDTest {
     public void reloadAndServicesStartOnceInAWorldAndAgainAfterLogout() throws Exception {
         Files.write(config, new String(Files.readAllBytes(config)).replace("goodgame\": \"", "goodgame\": \"x").getBytes());
         omd("/omd reload");
-        MpdEvents.clientTick(tick);
-        MpdEvents.clientTick(tick);
-        MpdEvents.logOut(null);
-        MpdEvents.clientTick(tick);
+        ModEvents.clientTick(tick);
+        ModEvents.clientTick(tick);
+        ModEvents.logOut(null);
+        ModEvents.clientTick(tick);
         String failure = "\n[CHAT] service.start.failure[goodgame, Check your Channel name!]";
         assertEquals("[CHAT] omd.reloaded" + failure + failure + "\n", out.toString());
     }

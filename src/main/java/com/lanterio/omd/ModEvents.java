@@ -8,7 +8,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.minecraftforge.fml.relauncher.Side;
 
 @Mod.EventBusSubscriber(value = Side.CLIENT, modid = "omd")
-public class MpdEvents {
+public class ModEvents {
 
     @SubscribeEvent
     public static void clientTick(TickEvent.PlayerTickEvent event) {
