@@ -24,8 +24,7 @@ public class OMDCommand extends CommandBase {
             if(!(sender instanceof EntityPlayerSP)) return;
 
             if (args.length > 0) {
-                String main_arg = args[0];
-                switch (main_arg) {
+                switch (args[0]) {
                     case "list":
                         CmdList.execute(server, sender, args);
                         break;
