@@ -27,7 +27,7 @@ public class GoodGame extends DonationService {
     public boolean start(EntityPlayerSP player) {
         this.player = player;
         if(started) return true;
-        if(OMD.GG.OAUTH_KEY.isEmpty()) return false;
+        if(OAUTH_KEY.isEmpty()) return false;
         started = true;
         wssState = EnumWssState.START;
 
@@ -35,7 +35,7 @@ public class GoodGame extends DonationService {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", "application/json");
 
-        String response = performSyncJSONRequest("https://goodgame.ru/api/4/streams/2/username/" + OMD.GG.OAUTH_KEY, "GET", headers, "");
+        String response = performSyncJSONRequest("https://goodgame.ru/api/4/streams/2/username/" + OAUTH_KEY, "GET", headers, "");
         if (response != null) {
             JsonObject obj = new JsonParser().parse(response).getAsJsonObject();
 
